@@ -1,0 +1,56 @@
+/*
+ * An ImageView that stores four strings beside the image: names for click and long-click handlers
+ * and two image values. It has only plain getters and setters, and each value stays null until it
+ * is set.
+ */
+package app.test.dev;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class TImageView extends ImageView {
+
+	public TImageView(Context context) {
+		super(context);
+	}
+
+	private String OnClickName;
+	
+	private String OnLongClickName; 
+	private String Domimage;
+	private String UPimage;
+	public String getOnClickName() {
+		return OnClickName;
+	}
+
+	public void setOnClickName(String onClickName) {
+		OnClickName = onClickName;
+	}
+
+	public String getOnLongClickName() {
+		return OnLongClickName;
+	}
+
+	public void setOnLongClickName(String onLongClickName) {
+		OnLongClickName = onLongClickName;
+	}
+
+	public String getDomimage() {
+		return Domimage;
+	}
+
+	public void setDomimage(String domimage) {
+		Domimage = domimage;
+	}
+
+	public String getUPimage() {
+		return UPimage;
+	}
+
+	public void setUPimage(String uPimage) {
+		UPimage = uPimage;
+	}
+
+
+	
+}
