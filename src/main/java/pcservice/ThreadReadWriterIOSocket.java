@@ -392,7 +392,7 @@ public class ThreadReadWriterIOSocket {
 			String path = fileList.get(i).toString();
 			sourcePath = sourcePath + path + "|";
 		}
-		sourcePath.replace(PROJECT_FILEPATH, "");
+		sourcePath = sourcePath.replace(PROJECT_FILEPATH, "");
 		return sourcePath;
 	}
 
