@@ -363,7 +363,7 @@ public class Utils {
 						// unchecked by its own loop.
 						if(TrB!=rrb)
 						{
-							if(rrb.getIsInclex()==TrB.getIsInclex())
+							if(rrb.getIsInclex().equals(TrB.getIsInclex()))
 							{
 								Log.i("Ly_SetRadioButtonListener_IsInclex","把radiobutton换空");
 								TrB.setChecked(false);
@@ -435,7 +435,7 @@ public class Utils {
 							{
 								if(TrB!=rrb)
 								{
-									if(rrb.getIsInclex()==TrB.getIsInclex())
+									if(rrb.getIsInclex().equals(TrB.getIsInclex()))
 									{
 										Log.i("Ly_ChangeRadioButton_IsInclex","把radiobutton换空");
 										TrB.setChecked(false);
