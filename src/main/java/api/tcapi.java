@@ -655,6 +655,8 @@ public final class tcapi {
 
 	public static String getLastDayOfMonth(int year, int month) {
 		Calendar cal = Calendar.getInstance();
+		// Day 1 first, so that today's day of month can't roll the month over (Feb 30 -> Mar 2).
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		// 设置年份
 		cal.set(Calendar.YEAR, year);
 		// 设置月份

@@ -307,7 +307,7 @@ public class UserActivity extends Activity {
 			setClickNames(tb, tb.getOnClickName(), tb.getOnLongClickName());
 		} else if (v instanceof TTextView) {
 			TTextView tx = (TTextView) v;
-			tx.setTextLinKmode(attr(p, "TextLinKmode", null));
+			tx.setTextLinKmode(attr(p, "TextLinKmode", "默认"));
 			tx.setTextLinaddress(attr(p, "TextLinaddress", null));
 			tx.setOnClickName(attr(p, "OnClickName", null));
 			tx.setOnLongClickName(attr(p, "OnLongClickName", null));
@@ -359,7 +359,7 @@ public class UserActivity extends Activity {
 			setClickNames(rb, rb.getOnClickName(), null);
 		} else if (v instanceof TWebView) {
 			TWebView wv = (TWebView) v;
-			wv.setJumpWay(attr(p, "JumpWay", null));
+			wv.setJumpWay(attr(p, "JumpWay", "外部"));
 			wv.setPageStarted(attr(p, "PageStarted", null));
 			wv.setPageFinished(attr(p, "PageFinished", null));
 			wv.setReceivedError(attr(p, "ReceivedError", null));
