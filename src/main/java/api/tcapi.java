@@ -587,6 +587,7 @@ public final class tcapi {
 		Looper.prepare();
 		Toast.makeText(context, text, Toast.LENGTH_LONG).show();
 		Intent tempIntent = new Intent();
+		tempIntent.setClass(context, UserActivity.class);
 		tempIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		context.startActivity(tempIntent);
