@@ -99,20 +99,20 @@ public class UserActivity extends Activity {
 			}
 			Bundle bd = msg.getData();
 			switch (msg.what) {
-				case 65538, 131074, 393218, 393223, 393240, 393251:
+				case 65538: case 131074: case 393218: case 393223: case 393240: case 393251:
 					((TextView) v).setText(bd.getString("text"));
 					break;
-				case 393220, 393225, 393236, 393248, 393253:
+				case 393220: case 393225: case 393236: case 393248: case 393253:
 					((TextView) v).setTextSize(bd.getFloat("size"));
 					break;
-				case 393221, 393232, 393237, 393249, 393254:
+				case 393221: case 393232: case 393237: case 393249: case 393254:
 					((TextView) v).setTextColor(0xFF000000 | bd.getInt("color"));
 					break;
-				case 393222, 393233, 393238, 393250, 393255:
+				case 393222: case 393233: case 393238: case 393250: case 393255:
 					((TextView) v).setTypeface(Typeface.defaultFromStyle(
 							"粗体".equals(bd.getString("style")) ? Typeface.BOLD : Typeface.NORMAL));
 					break;
-				case 393219, 393268, 393267:
+				case 393219: case 393268: case 393267:
 					setBackgroundImage(v, bd.getString("src"));
 					break;
 				case 393224:
@@ -140,7 +140,7 @@ public class UserActivity extends Activity {
 					((TImageView) v).setDomimage(bd.getString("domsrc"));
 					Utils.ChangeImageViewImage((TImageView) v);
 					break;
-				case 393241, 393252:
+				case 393241: case 393252:
 					((CompoundButton) v).setChecked(bd.getBoolean("selected"));
 					break;
 				case 393256:
@@ -161,21 +161,22 @@ public class UserActivity extends Activity {
 	 */
 	private static Class<?> kindOf(int what) {
 		switch (what) {
-			case 65538, 393234, 393235, 393236, 393237, 393238, 393268:
+			case 65538: case 131074: case 393234: case 393235:
+			case 393236: case 393237: case 393238: case 393268:
 				return TEditText.class;
-			case 131074, 393223, 393224, 393225, 393232, 393233:
+			case 393223: case 393224: case 393225: case 393232: case 393233:
 				return TTextView.class;
-			case 393218, 393219, 393220, 393221, 393222:
+			case 393218: case 393219: case 393220: case 393221: case 393222:
 				return TButton.class;
-			case 393239, 393269, 393270:
+			case 393239: case 393269: case 393270:
 				return TImageView.class;
-			case 393240, 393241, 393248, 393249, 393250:
+			case 393240: case 393241: case 393248: case 393249: case 393250:
 				return TRadioButton.class;
-			case 393251, 393252, 393253, 393254, 393255:
+			case 393251: case 393252: case 393253: case 393254: case 393255:
 				return TCheckBox.class;
-			case 393256, 393257:
+			case 393256: case 393257:
 				return TWebView.class;
-			case 393266, 393267:
+			case 393266: case 393267:
 				return LinearLayout.class;
 			default:
 				return View.class;

@@ -126,6 +126,10 @@ public class UserActivityTest {
 		assertFalse(tuiapi.getcheckboxselected("agree"));
 		assertEquals(View.GONE, control("pic").getVisibility());
 		assertEquals(0xFF0000FF, ((android.graphics.drawable.ColorDrawable) control("box").getBackground()).getColor());
+
+		tuiapi.setstatictext("input", "静态");
+		idle();
+		assertEquals("静态", tuiapi.getstatictext("input"));
 	}
 
 	@Test
