@@ -85,7 +85,7 @@ public final class tcapi {
 	 * Reply handshake for getclipboard: it clears this flag, then polls until the flag is true,
 	 * then reads g_getclipboard.
 	 */
-	public static boolean g_isgetclipboard = false;
+	public static volatile boolean g_isgetclipboard = false;
 	public static String g_getclipboard = "";
 	/**
 	 * Written by the worker thread in httpsget and read by the caller after join().
@@ -202,12 +202,15 @@ public final class tcapi {
 	// 保持手机屏幕亮
 	public static int keepscreen(int isKeep) {
 		// Returns 0 only when no lock could be created on acquire, or when release is asked for
-		// with no held lock.
+		// with no held lock. A lock still held from an earlier keepscreen(1) is released before
+		// the new one replaces it, so one keepscreen(0) lets the screen go off.
 		int curvelist = 1;
 		PowerManager pm = (PowerManager) context
 				.getSystemService(Context.POWER_SERVICE);
 		if (null != pm) {
 			if (1 == isKeep) {
+				if ((null != mWakeLock) && (mWakeLock.isHeld()))
+					mWakeLock.release();
 				mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK,
 						"TC_keepscreen");
 				if (null != mWakeLock) {
@@ -310,6 +313,8 @@ public final class tcapi {
 					}
 
 				}
+				br.close();
+				proc.destroy();
 			} catch (FileNotFoundException e) {
 				Log.i("ScreenCap",
 						"getsdcardpath FileNotFoundException:"
@@ -511,8 +516,12 @@ public final class tcapi {
 		Display mDisplay = mWindowManager.getDefaultDisplay();
 
 		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-		// Filled first with getRealMetrics; the version checks below may overwrite these values.
-		mDisplay.getRealMetrics(mDisplayMetrics);// 屏幕实际分辨率
+		// Filled first with getRealMetrics, which API 17 added, or getMetrics before it; the version
+		// checks below may overwrite these values.
+		if (Build.VERSION.SDK_INT >= 17)
+			mDisplay.getRealMetrics(mDisplayMetrics);// 屏幕实际分辨率
+		else
+			mDisplay.getMetrics(mDisplayMetrics);
 
 		int widthPixels = mDisplayMetrics.widthPixels;
 		int heightPixels = mDisplayMetrics.heightPixels;
@@ -640,8 +649,8 @@ public final class tcapi {
 
 	@SuppressLint("SimpleDateFormat")
 	public static boolean compareDate(String date, String lastDate) {
-		// Both strings must use this pattern; the result is true only when date is strictly
-		// earlier than lastDate, so equal times give false.
+		// Both strings must use this pattern, else the result is false; it is true only when date
+		// is strictly earlier than lastDate, so equal times give false.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date da = null;
 		Date te = null;
@@ -650,6 +659,7 @@ public final class tcapi {
 			te = sdf.parse(lastDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return da.before(te);
 	}

@@ -115,10 +115,13 @@ public class tcapiTest {
 	@Test
 	public void keepScreenHoldsAndReleasesTheLock() {
 		assertEquals(1, tcapi.keepscreen(1));
+		PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+		assertEquals(1, tcapi.keepscreen(1));
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(lock.isHeld());
 		assertEquals(1, tcapi.keepscreen(0));
 		assertFalse(lock.isHeld());
+		assertFalse(first.isHeld());
 		assertEquals(0, tcapi.keepscreen(0));
 	}
 
@@ -126,6 +129,7 @@ public class tcapiTest {
 	public void datesCompareAndEndOfMonth() {
 		assertTrue(tcapi.compareDate("2024-01-01 10:00:00", "2024-01-01 10:00:01"));
 		assertFalse(tcapi.compareDate("2024-01-01 10:00:00", "2024-01-01 10:00:00"));
+		assertFalse(tcapi.compareDate("2024-01-01", "2024-01-01 10:00:00"));
 		assertEquals("2024-02-29", tcapi.getLastDayOfMonth(2024, 2));
 		assertEquals("2023-02-28", tcapi.getLastDayOfMonth(2023, 2));
 		assertEquals("2023-12-31", tcapi.getLastDayOfMonth(2023, 12));
