@@ -279,7 +279,7 @@ public class UserActivity extends Activity {
 				Utils.getWidthHeightValueByString(attr(p, "height", "匹配内容")));
 		String background = attr(p, "background", "");
 		if (Utils.iscolor(background))
-			v.setBackgroundColor(Color.parseColor(background));
+			v.setBackgroundColor(Color.parseColor(background.trim()));
 		else if (!background.equals(""))
 			setBackgroundImage(v, background);
 		String gravity = attr(p, "gravity", "");
@@ -293,7 +293,7 @@ public class UserActivity extends Activity {
 			if (size.matches("\\d+(\\.\\d+)?"))
 				tv.setTextSize(Float.parseFloat(size));
 			if (Utils.iscolor(attr(p, "textColor", "")))
-				tv.setTextColor(Color.parseColor(attr(p, "textColor", "")));
+				tv.setTextColor(Color.parseColor(attr(p, "textColor", "").trim()));
 			if (attr(p, "textStyle", "").equals("粗体"))
 				tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		}

@@ -78,19 +78,19 @@ public class Utils {
 	 * @param is
 	 * @param out
 	 */
-	public static void CopyStream(InputStream is, OutputStream out) {
+	public static void CopyStream(InputStream is, OutputStream out) throws IOException {
 		// Copies in 1024-byte chunks until read returns -1, then closes both streams, so callers
-		// must not reuse them. Any exception is caught and ignored, and the method returns
-		// normally either way.
+		// must not reuse them. A read or write error closes both streams too and reaches the
+		// caller.
 		try {
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = is.read(buf, 0, 1024)) != -1) {
 				out.write(buf, 0, len);
 			}
+		} finally {
 			is.close();
 			out.close();
-		} catch (Exception ignored) {
 		}
 	}
 
@@ -217,10 +217,11 @@ public class Utils {
 				}
 				else if (f==0){
 					// f==0 only styles the text and attaches no URL. It colours characters from 0
-					// up to the length of the mode label blue, then underlines the whole text.
+					// up to the length of the mode label, or of a shorter text, blue, then
+					// underlines the whole text.
 					SpannableString spanText = new SpannableString(tx.getText());
 					ForegroundColorSpan span = new ForegroundColorSpan(Color.BLUE);
-					spanText.setSpan(span, 0, tx.getTextLinKmode().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					spanText.setSpan(span, 0, Math.min(tx.getTextLinKmode().length(), tx.getText().length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					UnderlineSpan sp = new UnderlineSpan();
 					spanText.setSpan(sp, 0, tx.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tx.setText(spanText);
@@ -700,8 +701,9 @@ public class Utils {
 	public static int getGravityValueByString(String al)
 	{
 		// Builds the value with contains checks, so it accepts the space-joined output of
-		// getGravityValueString. Example: "顶部 左对齐" gives TOP|LEFT = 0x33. The fill labels use
-		// equals, so they match only when they are the entire string. Unmatched input returns 0.
+		// getGravityValueString. Example: "顶部 左对齐" gives TOP|LEFT = 0x33. The plain "居中" and
+		// "填充" labels must stand as whole words, so that "纵向居中" or "纵向填充" is read as the
+		// one axis. Unmatched input returns 0.
 		int alignvalue=0;
 		if (al.contains("顶部")) {
 			alignvalue = Gravity.TOP;
@@ -718,7 +720,7 @@ public class Utils {
 			alignvalue |= Gravity.RIGHT;
 		}
 
-		if (al.contains("居中"))// 居中
+		if ((" " + al + " ").contains(" 居中 "))// 居中
 		{
 			alignvalue |= Gravity.CENTER;
 		} else {
@@ -732,16 +734,16 @@ public class Utils {
 				alignvalue |= Gravity.CENTER_HORIZONTAL;
 			}
 		}
-		if (al.equals("填充"))// 填充
+		if ((" " + al + " ").contains(" 填充 "))// 填充
 		{
 			alignvalue |= Gravity.FILL;
 		} else {
-			if (al.equals("纵向填充"))// 填充
+			if (al.contains("纵向填充"))// 填充
 			{
 				alignvalue |= Gravity.FILL_VERTICAL;
 			}
 
-			if (al.equals("横向填充"))// 填充
+			if (al.contains("横向填充"))// 填充
 			{
 				alignvalue |= Gravity.FILL_HORIZONTAL;
 			}
@@ -840,7 +842,7 @@ public class Utils {
 	 */
 	public static Boolean newProj(String projName) throws Exception
 	{
-		projName.trim();
+		projName = projName.trim();
 		Context context = ContextUtil.getInstance();
 			File projFolder = new File(g_AppProjlistPath + "/" + projName);
 		Log.e("appprojlistpath",g_AppProjlistPath+"/"+projName);
@@ -917,13 +919,14 @@ public class Utils {
 	}
 
 	/**
-	 * The first char must be a digit or a hex letter a-f/A-F. Later chars may also be '.'. So
-	 * "1.5" and "ff" are true, ".5" is false, "1.2.3" is true, and "" is true.
+	 * Surrounding spaces are trimmed first. The first char must be a digit or a hex letter
+	 * a-f/A-F. Later chars may also be '.'. So "1.5" and "ff" are true, ".5" is false, "1.2.3" is
+	 * true, and "" is true.
 	 */
 	public static boolean isNumber(String str)
 	{
 		//判断段落值包涵数字和小数点
-		str.trim();
+		str = str.trim();
 		boolean isfloat=true;
 		for(int i=0;i<str.length();i++)
 		{
@@ -950,13 +953,13 @@ public class Utils {
 	}
 
 	/**
-	 * Requires exactly 7 chars: '#' followed by six hex digits. "#FF00aa" passes; "#FFF" fails on
-	 * length.
+	 * Requires exactly 7 chars once surrounding spaces are trimmed: '#' followed by six hex
+	 * digits. "#FF00aa" and " #FF00aa " pass; "#FFF" fails on length.
 	 */
 	public static boolean iscolor(String str)
 	{
 		//判断是否为#RRGGBB格式的颜色值
-		str.trim();
+		str = str.trim();
 		boolean iscolor=true;
 		if (str.length()==7)
 		{

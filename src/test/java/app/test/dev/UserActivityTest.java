@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +148,28 @@ public class UserActivityTest {
 
 		assertTrue(tuiapi.getradiobuttonselected("r2"));
 		assertFalse(tuiapi.getradiobuttonselected("r1"));
+	}
+
+	@Test
+	public void gravityLabelsReadBackAsTheGravityTheyName() {
+		int[] gravities = { Gravity.CENTER, Gravity.CENTER_VERTICAL, Gravity.CENTER_HORIZONTAL,
+				Gravity.TOP | Gravity.LEFT, Gravity.FILL, Gravity.FILL_VERTICAL, Gravity.FILL_HORIZONTAL };
+		for (int gravity : gravities) {
+			String label = Utils.getGravityValueString(gravity);
+			assertEquals(label, gravity, Utils.getGravityValueByString(label));
+		}
+	}
+
+	@Test
+	public void linkStyleFitsATextShorterThanItsModeLabel() {
+		TTextView tx = new TTextView(RuntimeEnvironment.getApplication());
+		tx.setText("a");
+		tx.setTextLinKmode("电话");
+		tx.setTextLinaddress("123");
+
+		Utils.setTextLink(tx, 0);
+
+		assertEquals(1, ((Spanned) tx.getText()).getSpans(0, 1, UnderlineSpan.class).length);
 	}
 
 	@Test
