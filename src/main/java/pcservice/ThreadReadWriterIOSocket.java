@@ -90,13 +90,19 @@ public class ThreadReadWriterIOSocket {
 							byte[] filebytes = receiveFileFromSocket(in, out, filelength, fileformat);
 							String dictPath = FILEPATH + "tcsoft.txt";
 							Log.v("BIN_SERVICE", "write filePath:" + dictPath);
-							Log.v("BIN_SERVICE", "filebytes length: " + filebytes.length);
 							try {
+								if (filebytes == null)
+									throw new IOException("dictionary file not received");
+								Log.v("BIN_SERVICE", "filebytes length: " + filebytes.length);
 								File file = FileHelper.newFile(dictPath);
 								FileHelper.writeFile(file, filebytes, 0, filebytes.length);
 								Log.v("BIN_SERVICE", "savefile:" + dictPath + " -->OK!");
 							} catch (IOException e1) {
 								e1.printStackTrace();
+								// NO in place of OK, and no search on an old dictionary.
+								out.write("NO".getBytes());
+								out.flush();
+								throw e1;
 							}
 
 							out.write("OK".getBytes());
@@ -122,13 +128,19 @@ public class ThreadReadWriterIOSocket {
 							byte[] filebytes = receiveFileFromSocket(in, out, filelength, fileformat);
 							String dictPath = FILEPATH + "tcsoft.txt";
 							Log.v("BIN_SERVICE", "write filePath:" + dictPath);
-							Log.v("BIN_SERVICE", "filebytes length: " + filebytes.length);
 							try {
+								if (filebytes == null)
+									throw new IOException("dictionary file not received");
+								Log.v("BIN_SERVICE", "filebytes length: " + filebytes.length);
 								File file = FileHelper.newFile(dictPath);
 								FileHelper.writeFile(file, filebytes, 0, filebytes.length);
 								Log.v("BIN_SERVICE", "savefile:" + dictPath + " -->OK!");
 							} catch (IOException e1) {
 								e1.printStackTrace();
+								// NO in place of OK, and no search on an old dictionary.
+								out.write("NO".getBytes());
+								out.flush();
+								throw e1;
 							}
 
 							out.write("OK".getBytes());
@@ -339,10 +351,13 @@ public class ThreadReadWriterIOSocket {
 			while ((rcvLen = in.read(filebytes, pos, filelen - pos)) > 0) {
 				pos += rcvLen;
 			}
+			if (pos < filelen)
+				throw new IOException("file ended at " + pos + " of " + filelen + " bytes");
 			Log.v("BIN_SERVICE", Thread.currentThread().getName() + "---->" + "read file OK:" + "file size=" + filebytes.length);
 		} catch (Exception e) {
 			Log.v("BIN_SERVICE", Thread.currentThread().getName() + "---->" + "receiveFileFromSocket error");
 			e.printStackTrace();
+			filebytes = null;
 		}
 		return filebytes;
 	}
@@ -400,7 +415,7 @@ public class ThreadReadWriterIOSocket {
 		try {
 			String base = new File(PROJECT_FILEPATH).getCanonicalPath();
 			String target = new File(path).getCanonicalPath();
-			return target.equals(base) || target.startsWith(base + File.separator);
+			return target.startsWith(base + File.separator);
 		} catch (IOException e) {
 			return false;
 		}

@@ -46,7 +46,8 @@ public class androidServiceTest {
 
 	/**
 	 * Sends one command on a new connection, then each argument after the service's "OK", and
-	 * returns all the service sends until it closes the connection.
+	 * returns all the service sends until it closes the connection. An empty argument is sent as
+	 * the end of the client's stream, which the service reads as an empty string.
 	 */
 	private static byte[] send(String command, String... args) throws Exception {
 		Socket socket = null;
@@ -68,6 +69,8 @@ public class androidServiceTest {
 				assertEquals("OK", new String(in.readNBytes(2), StandardCharsets.UTF_8));
 				out.write(arg.getBytes(StandardCharsets.UTF_8));
 				out.flush();
+				if (arg.isEmpty())
+					s.shutdownOutput();
 			}
 			ByteArrayOutputStream reply = new ByteArrayOutputStream();
 			in.transferTo(reply);
@@ -134,5 +137,9 @@ public class androidServiceTest {
 		assertEquals("NO", text(send("deletefile", "../secret.txt")));
 		send("deleteproject", "..");
 		assertTrue(outside.exists());
+
+		send("newproject", "demo");
+		send("deleteproject", "");
+		assertTrue(new File(projects + "/demo/proj.xml").isFile());
 	}
 }
