@@ -75,9 +75,10 @@ public class TFloatWinService extends Service {
 	private static boolean type=false;
 	/**
 	 * Non-null while a run is in progress. The run button checks it before it starts another
-	 * worker. The worker, the stop and exit buttons, onDestroy and msgHandler set it back to null.
+	 * worker. The worker (while the marker is still its own), the stop and exit buttons,
+	 * onDestroy and msgHandler set it back to null.
 	 */
-	Thread mThread = null;
+	volatile Thread mThread = null;
 	/**
 	 * Holds the IME id read when a worker starts. tlib.setIME gets it back after dofun returns and
 	 * again in onDestroy. It is empty until the first worker has read it.
@@ -184,10 +185,14 @@ public class TFloatWinService extends Service {
 					tlib.setIME(T_IMEName);
 					if (!ret.equals("ok")){
 						Toast.makeText(mContext, ret, Toast.LENGTH_LONG).show();
+					} else {
+						Looper.myLooper().quit();
 					}
-	            // Clearing the marker lets the run button start a new worker. Looper.loop then
-	            // keeps this thread alive so a pending toast can still appear.
-	            mThread = null;
+	            // Clearing the marker lets the run button start a new worker, unless stop has
+	            // already let a newer worker take it. Looper.loop then keeps this thread alive so a
+	            // pending toast can still appear; with no toast the loop ends at once.
+	            if (mThread == Thread.currentThread())
+	            	mThread = null;
 			
 	       		Log.i("线程句柄",  "" +mThread);
 				   Looper.loop(); 
@@ -337,8 +342,11 @@ public class TFloatWinService extends Service {
 									tlib.setIME(T_IMEName);
 									if (!ret.equals("ok")){
 										Toast.makeText(mContext, ret, Toast.LENGTH_LONG).show();
+									} else {
+										Looper.myLooper().quit();
 									}
-								mThread = null;
+								if (mThread == Thread.currentThread())
+									mThread = null;
 	       		     		Log.i("线程句柄",  "" +mThread);
 								   Looper.loop(); 
 					           } 
@@ -589,9 +597,9 @@ public class TFloatWinService extends Service {
 				
 				obj_floatwinpos = new floatwinpos();
     			obj_floatwinpos = (floatwinpos)msg.obj;
-    			// Flips the shared type flag on every message of this kind. The visibility below
-    			// follows isHide alone.
-    			type= !type;
+    			// The shared type flag follows isHide, as the visibility below does, so the next
+    			// head tap toggles from the state shown.
+    			type= obj_floatwinpos.isHide == 0;
     			
     			if (obj_floatwinpos.isHide == 0)
     			{
