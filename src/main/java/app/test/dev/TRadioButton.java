@@ -1,7 +1,8 @@
 /*
- * A RadioButton that stores handler names for checked-change and click, an isInclex string, and
- * image paths for the checked and unchecked states. The isInclex and image-path getters return an
- * empty string when unset, while the two handler-name getters return null.
+ * A RadioButton that stores handler names for checked-change and click, a group name (the
+ * layout's isInclex attribute), and image paths for the checked and unchecked states. The
+ * group-name and image-path getters return an empty string when unset, while the two handler-name
+ * getters return null.
  */
 package app.test.dev;
 
@@ -32,15 +33,15 @@ public class TRadioButton extends RadioButton {
 	public void setOnClickName(String onClickName) {
 		OnClickName = onClickName;
 	}
-	private String isInclex;
+	private String groupName;
 	/**
 	 * Unset reads as an empty string, not null, unlike the handler-name getters above.
 	 */
-	public String getIsInclex() {
-		return isInclex ==null?"":isInclex;
+	public String getGroupName() {
+		return groupName ==null?"":groupName;
 	}
-	public void setIsInclex(String isInclex) {
-		this.isInclex = isInclex;
+	public void setGroupName(String groupName) {
+		this.groupName = groupName;
 	}
 	public String getCheckedImagepath() {
 		return CheckedImagepath == null ?"":CheckedImagepath;

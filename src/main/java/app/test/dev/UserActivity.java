@@ -350,7 +350,7 @@ public class UserActivity extends Activity {
 		} else if (v instanceof TRadioButton) {
 			TRadioButton rb = (TRadioButton) v;
 			rb.setChecked(checked);
-			rb.setIsInclex(attr(p, "isInclex", null));
+			rb.setGroupName(attr(p, "isInclex", null));
 			rb.setOnCheckedChangeName(attr(p, "OnCheckedChangeName", null));
 			rb.setOnClickName(attr(p, "OnClickName", null));
 			rb.setCheckedImagepath(attr(p, "CheckedImagepath", null));

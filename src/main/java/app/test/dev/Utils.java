@@ -355,7 +355,7 @@ public class Utils {
 				if(isChecked)
 				{
 					// When this button becomes checked, every other button in the list with the
-					// same getIsInclex value is unchecked. Each of those setChecked(false) calls
+					// same getGroupName value is unchecked. Each of those setChecked(false) calls
 					// fires that button's own listener, if one is attached, which swaps in its
 					// unchecked image.
 					for(TRadioButton TrB:mRadioButtonlist)
@@ -364,7 +364,7 @@ public class Utils {
 						// unchecked by its own loop.
 						if(TrB!=rrb)
 						{
-							if(rrb.getIsInclex().equals(TrB.getIsInclex()))
+							if(rrb.getGroupName().equals(TrB.getGroupName()))
 							{
 								Log.i("Ly_SetRadioButtonListener_IsInclex","把radiobutton换空");
 								TrB.setChecked(false);
@@ -436,7 +436,7 @@ public class Utils {
 							{
 								if(TrB!=rrb)
 								{
-									if(rrb.getIsInclex().equals(TrB.getIsInclex()))
+									if(rrb.getGroupName().equals(TrB.getGroupName()))
 									{
 										Log.i("Ly_ChangeRadioButton_IsInclex","把radiobutton换空");
 										TrB.setChecked(false);

@@ -141,7 +141,7 @@ public class UserActivityTest {
 		Robolectric.buildActivity(UserActivity.class).setup();
 		assertTrue(tuiapi.getradiobuttonselected("r1"));
 		// The same group name held in another String object, as when read from another file.
-		((TRadioButton) control("r1")).setIsInclex(new String("g"));
+		((TRadioButton) control("r1")).setGroupName(new String("g"));
 
 		tuiapi.setradiobuttonselected("r2", true);
 		idle();
