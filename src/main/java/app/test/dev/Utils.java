@@ -136,7 +136,7 @@ public class Utils {
 		} else if (a.matches("\\d+")) {// 判断是否数字
 			// Integer.valueOf throws NumberFormatException for a digit string too large for an
 			// int, e.g. "99999999999".
-			widthheight = Integer.valueOf(String.valueOf(a));
+			widthheight = Integer.valueOf(a);
 		}
 
 		return widthheight;
@@ -509,9 +509,7 @@ public class Utils {
 		// The touch listener is added only when the height is not WRAP_CONTENT, i.e. fixed or
 		// fill. A wrap-content WebView is presumed to grow with its content and not to need
 		// scrolling of its own.
-		if(pa.height==LinearLayout.LayoutParams.WRAP_CONTENT||pa.height==LinearLayout.LayoutParams.WRAP_CONTENT) {
-		}
-		else
+		if(pa.height!=LinearLayout.LayoutParams.WRAP_CONTENT)
 			webview.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -560,12 +558,12 @@ public class Utils {
 		// Input format: text, then segments each introduced by "/#" and starting with a
 		// single-quoted image path, optionally followed by more text. Example: "ab/#'rc:x.png'cd"
 		// splits into ["ab", "'rc:x.png'cd"], giving image path "rc:x.png" and text "cd".
-		List<ben> map = new ArrayList<ben>();
+		List<TextWrapSegment> segments = new ArrayList<TextWrapSegment>();
 		String[ ] split;
 		int i=0;
 		split=str.split("/#");
 		if(!split[0].equals("")) {
-			map.add(new ben("文字" + i, split[0]));
+			segments.add(new TextWrapSegment("文字" + i, split[0]));
 		}
 		for(i=1;i<split.length;i++)
 		{
@@ -574,12 +572,12 @@ public class Utils {
 			// substring(1, -1) throws.
 			if(split[i].startsWith("'")&&split[i].endsWith("'"))
 			{
-				map.add(new ben("图片"+i, split[i].substring(1,split[i].length()-1)));
+				segments.add(new TextWrapSegment("图片"+i, split[i].substring(1,split[i].length()-1)));
 			}
 			else if(!split[i].equals(""))
 			{
-				map.add(new ben("图片"+i, split[i].substring(1,split[i].lastIndexOf("'"))));
-				map.add(new ben("文字"+i, split[i].substring(split[i].lastIndexOf("'")+1,split[i].length())));
+				segments.add(new TextWrapSegment("图片"+i, split[i].substring(1,split[i].lastIndexOf("'"))));
+				segments.add(new TextWrapSegment("文字"+i, split[i].substring(split[i].lastIndexOf("'")+1,split[i].length())));
 			}
 		}
 		SpannableString spanString=new SpannableString(str);
@@ -587,9 +585,9 @@ public class Utils {
 		// Only image entries are used here; text entries stay visible as the original characters.
 		// The scan assumes single quotes appear only around image paths, because every quote found
 		// advances the position.
-		for(ben seg:map)
+		for(TextWrapSegment seg:segments)
 		{
-			if(seg.getA().startsWith("图片")) {
+			if(seg.getKind().startsWith("图片")) {
 				// 图片范围从"/#"开始,到结束的单引号为止
 				conn = str.indexOf("'", conn);
 				// Tracing "ab/#'rc:x.png'cd": the first quote is at 4, so start = 2 (the "/"). The
@@ -600,7 +598,7 @@ public class Utils {
 				conn = str.indexOf("'", conn);
 				int end = conn + 1;
 				conn++;
-				Drawable drawable = Drawable.createFromPath(Utils.getImagepath(seg.getB()));
+				Drawable drawable = Drawable.createFromPath(Utils.getImagepath(seg.getContent()));
 				// If the file cannot be decoded, no span is set and the raw marker text stays
 				// visible.
 				if (drawable != null) {
@@ -642,22 +640,22 @@ public class Utils {
 	 * @return
      */
 	public static String getGravityValueString(int a) {
-		// 0x70 masks the vertical gravity bits and 0x07 the horizontal ones. Example: TOP|LEFT =
-		// 0x30|0x03 = 0x33 gives "顶部 左对齐". CENTER (0x11) matches the exact check and yields just "
-		// 居中". Labels are space-separated, so a result that does not begin with "顶部" has a leading
-		// space.
+		// VERTICAL_GRAVITY_MASK (0x70) keeps the vertical bits and HORIZONTAL_GRAVITY_MASK (0x07)
+		// the horizontal ones. Example: TOP|LEFT = 0x30|0x03 = 0x33 gives "顶部 左对齐". CENTER
+		// (0x11) matches the exact check and yields just " 居中". Labels are space-separated, so a
+		// result that does not begin with "顶部" has a leading space.
 		String align = "";
-		if ((a&0X70)== Gravity.TOP) {
+		if ((a&Gravity.VERTICAL_GRAVITY_MASK)== Gravity.TOP) {
 			align += "顶部";
-		} else if ((a&0X70) == Gravity.BOTTOM)// 底部
+		} else if ((a&Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM)// 底部
 		{
 			align += " 底部";
 
 		}
 
-		if ((a&0X07) == Gravity.LEFT) {
+		if ((a&Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
 			align += " 左对齐";
-		} else if ((a&0X07) == Gravity.RIGHT)// 右对齐
+		} else if ((a&Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT)// 右对齐
 		{
 			align += " 右对齐";
 		}
@@ -666,12 +664,12 @@ public class Utils {
 		{
 			align += " 居中";
 		} else {
-			if ( (a&0X70) == Gravity.CENTER_VERTICAL)// 居中
+			if ( (a&Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL)// 居中
 			{
 				align += " 纵向居中";
 			}
 
-			if ( (a&0X07) == Gravity.CENTER_HORIZONTAL)// 居中
+			if ( (a&Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL)// 居中
 			{
 				align += " 横向居中";
 			}
@@ -680,12 +678,12 @@ public class Utils {
 		{
 			align += " 填充";
 		} else {
-			if ((a&0X70) == Gravity.FILL_VERTICAL)// 填充
+			if ((a&Gravity.VERTICAL_GRAVITY_MASK) == Gravity.FILL_VERTICAL)// 填充
 			{
 				align += " 纵向填充";
 			}
 
-			if ( (a&0X07) == Gravity.FILL_HORIZONTAL)// 填充
+			if ( (a&Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.FILL_HORIZONTAL)// 填充
 			{
 				align += " 横向填充";
 			}
@@ -909,7 +907,7 @@ public class Utils {
 		for(int i=0;i<str.length();i++)
 		{
 			int a=str.charAt(i);
-			if(a<48||a>57)
+			if(a<'0'||a>'9')
 			{
 				isInteger=false;
 				break;
@@ -933,7 +931,7 @@ public class Utils {
 			int a=str.charAt(i);
 			if(i==0)
 			{
-				if(a<48||a>57)
+				if(a<'0'||a>'9')
 					if( (a<'a' || a>'f') && (a<'A'||a>'F'))
 					{
 						isfloat=false;
@@ -941,7 +939,7 @@ public class Utils {
 					}
 
 			}else {
-				if( (a<48 || a>57) && (a<'a' || a>'f') && (a<'A'||a>'F') && a!='.')
+				if( (a<'0' || a>'9') && (a<'a' || a>'f') && (a<'A'||a>'F') && a!='.')
 				{
 					isfloat=false;
 					break;
@@ -974,7 +972,7 @@ public class Utils {
 						break;
 					}
 				}else {
-					if( (a<48 || a>57) && (a<'a' || a>'f') && (a<'A'||a>'F'))
+					if( (a<'0' || a>'9') && (a<'a' || a>'f') && (a<'A'||a>'F'))
 					{
 						iscolor=false;
 						break;
@@ -1134,24 +1132,24 @@ public class Utils {
 	}
 
 	/**
-	 * Pair used by parsetextwarp: a is a kind label with its segment index ("文字"+i or "图片"+i), and
-	 * b is that segment's text or image path.
+	 * Pair used by parsetextwarp: kind is a kind label with its segment index ("文字"+i or "图片"+i),
+	 * and content is that segment's text or image path.
 	 */
-	public static class ben {
-		private String a;
-		private String b;
+	public static class TextWrapSegment {
+		private String kind;
+		private String content;
 
-		public ben(String a, String b) {
-			this.a = a;
-			this.b = b;
+		public TextWrapSegment(String kind, String content) {
+			this.kind = kind;
+			this.content = content;
 		}
 
-		public String getA() {
-			return a;
+		public String getKind() {
+			return kind;
 		}
 
-		public String getB() {
-			return b;
+		public String getContent() {
+			return content;
 		}
 	}
 
