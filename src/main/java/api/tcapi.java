@@ -161,7 +161,7 @@ public final class tcapi {
 				break;
 
 			try {
-				Thread.currentThread().sleep(10L);
+				Thread.sleep(10L);
 			} catch (InterruptedException e) {
 				Log.e("getclipboard thread", e.getMessage());
 				e.printStackTrace();
@@ -204,7 +204,7 @@ public final class tcapi {
 		// Returns 0 only when no lock could be created on acquire, or when release is asked for
 		// with no held lock. A lock still held from an earlier keepscreen(1) is released before
 		// the new one replaces it, so one keepscreen(0) lets the screen go off.
-		int curvelist = 1;
+		int result = 1;
 		PowerManager pm = (PowerManager) context
 				.getSystemService(Context.POWER_SERVICE);
 		if (null != pm) {
@@ -216,17 +216,17 @@ public final class tcapi {
 				if (null != mWakeLock) {
 					mWakeLock.acquire();
 				} else {
-					curvelist = 0;
+					result = 0;
 				}
 			} else {
 				if ((null != mWakeLock) && (mWakeLock.isHeld())) {
 					mWakeLock.release();
 				} else {
-					curvelist = 0;
+					result = 0;
 				}
 			}
 		}
-		return curvelist;
+		return result;
 	}
 
 	/* 获取sd存储卡路径 */
@@ -259,7 +259,6 @@ public final class tcapi {
 				Process proc = runtime.exec("mount");
 				InputStream is = proc.getInputStream();
 				InputStreamReader isr = new InputStreamReader(is);
-				String str = new String();
 				BufferedReader br = new BufferedReader(isr);
 
 				while ((line = br.readLine()) != null) {
@@ -470,7 +469,7 @@ public final class tcapi {
 				.getRunningAppProcesses();
 		for (ActivityManager.RunningAppProcessInfo appProcess : appProcessList) {
 			int pid = appProcess.pid;
-			String processName = appProcess.processName.toString().trim();
+			String processName = appProcess.processName.trim();
 			if (processName.equals(pkgName)) {
 				Pid = pid;
 			}
@@ -489,7 +488,7 @@ public final class tcapi {
 			resolveIntent.setPackage(pi.packageName);
 			// Returns the class name of the first launcher activity found, or "" when the package
 			// is unknown or has no launcher activity.
-			List<ResolveInfo> apps = pm.queryIntentActivities(resolveIntent, 8192);
+			List<ResolveInfo> apps = pm.queryIntentActivities(resolveIntent, PackageManager.GET_UNINSTALLED_PACKAGES);
 			Iterator<ResolveInfo> iterator = apps.iterator();
 			if (iterator.hasNext()) {
 				ResolveInfo reInfo = iterator.next();
