@@ -40,9 +40,8 @@ public final class tuiapi {
 	 * 参数 name为EditText的名称
 	 */
 	public static String getedittext(String name){
-		// The entry is a raw Map.Entry, so getValue() yields an Object that needs toString()
-		// before the comparison, and getKey() needs a cast to reach the view.
-		Map.Entry obj;
+		// getKey() gives a plain View, so it needs a cast to reach the control's own type.
+		Map.Entry<View, String> obj;
 		EditText et;
 		// Walks the registered controls in the order the map's iterator gives them, so the cost
 		// grows with the number of controls. The first entry that matches both name and type wins,
@@ -51,11 +50,11 @@ public final class tuiapi {
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
+            if(obj.getValue().equals(name)){
             	// A name match alone is not enough. The key's runtime class name must map to type
             	// code 3; any other entry is skipped and the search goes on, so a control of
             	// another kind that shares the name is never read here.
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==3){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==3){
 					// Casts to the platform EditText, and only getText() is read from it.
 					et = (EditText) obj.getKey();
 					return et.getText().toString();
@@ -95,14 +94,14 @@ public final class tuiapi {
 	public static String getstatictext(String name){
 		// Runs the same search as getedittext, including type code 3 and the EditText cast, so it
 		// reads the same kind of control and returns the same sentinel.
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		EditText et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==3){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==3){
 					et = (EditText) obj.getKey();
 					return et.getText().toString();
 				}
@@ -145,14 +144,14 @@ public final class tuiapi {
 	 * code 1 and casts them to TButton.
 	 */
 	public static String getbuttontext(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TButton et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==1){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==1){
 					et = (TButton) obj.getKey();
 					return et.getText().toString();
 				}
@@ -195,14 +194,14 @@ public final class tuiapi {
 	 * only sign of failure.
 	 */
 	public static float getbuttontextsize(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TButton et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==1){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==1){
 					et = (TButton) obj.getKey();
 					return et.getTextSize();
 				}
@@ -231,14 +230,14 @@ public final class tuiapi {
 	 * blue bits.
 	 */
 	public static int getbuttontextcolor(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TButton et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==1){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==1){
 					et = (TButton) obj.getKey();
 					// Logs both the masked and the raw colour at error level, under tag T_Lib_JNI,
 					// every time this getter finds its button.
@@ -277,14 +276,14 @@ public final class tuiapi {
 	 * is.
 	 */
 	public static String getbuttontextstyle(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TButton et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==1){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==1){
   					et = (TButton) obj.getKey();
   					return Utils.getTextStyleString(et.getTypeface()); 
   				}
@@ -313,14 +312,14 @@ public final class tuiapi {
 	 * to TTextView.
 	 */
 	public static String gettextview(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TTextView et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==2){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==2){
 					et = (TTextView) obj.getKey();
 					return et.getText().toString();
 				}
@@ -363,14 +362,14 @@ public final class tuiapi {
 	 * Returns the pixel size of a type code 2 control, or 0 when none matches.
 	 */
 	public static float gettextviewsize(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TTextView et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==2){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==2){
 					et = (TTextView) obj.getKey();
 					return et.getTextSize();
 				}
@@ -398,14 +397,14 @@ public final class tuiapi {
 	 * on a miss.
 	 */
 	public static int gettextviewcolor(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TTextView et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==2){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==2){
 					et = (TTextView) obj.getKey();
 					return ((0x00ffffff)&et.getCurrentTextColor());
 				}
@@ -433,14 +432,14 @@ public final class tuiapi {
 	 * NUL sentinel on a miss.
 	 */
 	public static String gettextviewstyle(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TTextView et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==2){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==2){
   					et = (TTextView) obj.getKey();
   					return Utils.getTextStyleString(et.getTypeface());
   				}
@@ -496,14 +495,14 @@ public final class tuiapi {
 	 * ClassCastException at the cast.
 	 */
 	public static float getedittextsize(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TEditText et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==3){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==3){
 					et = (TEditText) obj.getKey();
 					return et.getTextSize();
 				}
@@ -531,14 +530,14 @@ public final class tuiapi {
 	 * this name.
 	 */
 	public static int getedittextcolor(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TEditText et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==3){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==3){
 					et = (TEditText) obj.getKey();
 					return (0x00FFFFFF)&et.getCurrentTextColor();
 				}
@@ -566,14 +565,14 @@ public final class tuiapi {
 	 * TEditText as getedittextsize does.
 	 */
 	public static String getedittextstyle(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TEditText et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==3){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==3){
   					et = (TEditText) obj.getKey();
   					return Utils.getTextStyleString(et.getTypeface());
   				}
@@ -656,14 +655,14 @@ public final class tuiapi {
 	 * Reads text from the first type code 7 entry named name.
 	 */
 	public static String getradiobuttontext(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TRadioButton et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==7){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==7){
 					et = (TRadioButton) obj.getKey();
 					return et.getText().toString();
 				}
@@ -691,14 +690,14 @@ public final class tuiapi {
 	 * unchecked button and an unknown name look the same to the caller.
 	 */
 	public static boolean getradiobuttonselected(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TRadioButton et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==7){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==7){
 					et = (TRadioButton) obj.getKey();
 					return et.isChecked();
 				}
@@ -725,14 +724,14 @@ public final class tuiapi {
 	 * Returns the radio button's text size in pixels, or 0 on a miss.
 	 */
 	public static float getradiobuttonsize(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TRadioButton et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==7){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==7){
 					et = (TRadioButton) obj.getKey();
 					return et.getTextSize();
 				}
@@ -759,14 +758,14 @@ public final class tuiapi {
 	 * Returns the radio button's colour with alpha masked off, or -1 on a miss.
 	 */
 	public static int getradiobuttoncolor(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TRadioButton et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==7){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==7){
 					et = (TRadioButton) obj.getKey();
 					return (0x00FFFFFF)&et.getCurrentTextColor();
 				}
@@ -793,14 +792,14 @@ public final class tuiapi {
 	 * Describes the radio button's typeface through Utils.getTextStyleString.
 	 */
 	public static String getradiobuttonstyle(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TRadioButton et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==7){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==7){
   					et = (TRadioButton) obj.getKey();
   					return Utils.getTextStyleString(et.getTypeface());
   				}
@@ -828,14 +827,14 @@ public final class tuiapi {
 	 * Reads text from the first type code 6 entry named name.
 	 */
 	public static String getcheckboxtext(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TCheckBox et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==6){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==6){
 					et = (TCheckBox) obj.getKey();
 					return et.getText().toString();
 				}
@@ -864,14 +863,14 @@ public final class tuiapi {
 	 * getradiobuttonselected.
 	 */
 	public static boolean getcheckboxselected(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TCheckBox et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==6){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==6){
 					et = (TCheckBox) obj.getKey();
 					return et.isChecked();
 				}
@@ -898,14 +897,14 @@ public final class tuiapi {
 	 * Returns the check box's pixel text size, or 0 on a miss.
 	 */
 	public static float getcheckboxsize(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TCheckBox et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==6){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==6){
 					et = (TCheckBox) obj.getKey();
 					return et.getTextSize();
 				}
@@ -932,14 +931,14 @@ public final class tuiapi {
 	 * Returns the check box's colour with alpha masked off, or -1 on a miss.
 	 */
 	public static int getcheckboxcolor(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TCheckBox et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==6){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==6){
 					et = (TCheckBox) obj.getKey();
 					return (0x00FFFFFF)&et.getCurrentTextColor();
 				}
@@ -967,14 +966,14 @@ public final class tuiapi {
 	 * sentinel on a miss.
 	 */
 	public static String getcheckboxstyle(String name){
-		Map.Entry obj;
+		Map.Entry<View, String> obj;
 		TCheckBox et;
 		Iterator<Map.Entry<View, String>> iter = UserActivity.mControlIDList.entrySet().iterator();
 		
 		while(iter.hasNext()){ 
             obj = iter.next(); 
-            if(obj.getValue().toString().equals(name)){
-            	if(Utils.getGetControlType((obj.getKey()).getClass().getName())==6){
+            if(obj.getValue().equals(name)){
+            	if(Utils.getGetControlType(obj.getKey().getClass().getName())==6){
   					et = (TCheckBox) obj.getKey();
   					return Utils.getTextStyleString(et.getTypeface());
   				}
