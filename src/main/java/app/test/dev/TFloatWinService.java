@@ -72,7 +72,7 @@ public class TFloatWinService extends Service {
 	 * Expanded state of the button column. Each tap on the head flips it, and the new value
 	 * chooses between showing and hiding the buttons.
 	 */
-	private static boolean type=false;
+	private static boolean isExpanded=false;
 	/**
 	 * Non-null while a run is in progress. The run button checks it before it starts another
 	 * worker. The worker (while the marker is still its own), the stop and exit buttons,
@@ -108,7 +108,7 @@ public class TFloatWinService extends Service {
 		wmParams = new WindowManager.LayoutParams();
 		
 
-		mWindowManager =(WindowManager) getApplication().getSystemService(getApplication().WINDOW_SERVICE);
+		mWindowManager =(WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
 		mContext = this.getApplicationContext();
 		//设置window type
        wmParams.type = LayoutParams.TYPE_PHONE; 
@@ -123,10 +123,9 @@ public class TFloatWinService extends Service {
  		wmParams.width = LayoutParams.WRAP_CONTENT;
  		wmParams.height = LayoutParams.WRAP_CONTENT;
  		LayoutInflater inflater = LayoutInflater.from(this);
- 		int float_win_layout = R.layout.float_win_layout;
  		// The layout is inflated with no parent, so its size and placement come from wmParams when
  		// addView attaches it.
- 		mFloatLayout= (FrameLayout)inflater.inflate(float_win_layout, null); 
+ 		mFloatLayout= (FrameLayout)inflater.inflate(R.layout.float_win_layout, null); 
 		//添加mFloatLayout 
  		mWindowManager.addView(mFloatLayout, wmParams);
 		
@@ -209,8 +208,8 @@ public class TFloatWinService extends Service {
 		
 	    
  		ly_mFloatView.setOnTouchListener(new OnTouchListener() {
- 			int lastX,lastY;
- 		    int paramX,paramY;
+ 			int lastY;
+ 		    int paramY;
  		    @Override
  		    public boolean onTouch(View v, MotionEvent event) {
  		    switch(event.getAction()){
@@ -237,9 +236,9 @@ public class TFloatWinService extends Service {
  		        	// and 10 pixels, so 9 pixels is a tap and 10 is a drag. If m_isMove is not 1,
  		        	// lastY never changes after touch-down, so every release counts as a tap.
  		        	if((lastY - paramY <10)&&(lastY - paramY >-10)){ 
-     		        	type=!type;
+     		        	isExpanded=!isExpanded;
      		        	Log.i("Ly_mFloatView", "点击");
-     		        	if(type){
+     		        	if(isExpanded){
      		        	 	mFloatExit.setVisibility(View.VISIBLE);
      		     		     mFloatRun.setVisibility(View.VISIBLE);
      		     		     mFloatStop.setVisibility(View.VISIBLE);
@@ -279,8 +278,8 @@ public class TFloatWinService extends Service {
  		// The run button highlights on press and can drag the panel like the head. A tap starts a
  		// new worker unless mThread shows a run already in progress.
  		ly_mFloatRun.setOnTouchListener(new OnTouchListener() {
- 			int lastX,lastY;
- 		    int paramX,paramY;
+ 			int lastY;
+ 		    int paramY;
  		    @Override
  		    public boolean onTouch(View v, MotionEvent event) {
  		    switch(event.getAction()){
@@ -367,8 +366,8 @@ public class TFloatWinService extends Service {
  		// The stop button shares the press highlight, drag and tap rules of the run button, but a
  		// tap halts the current job.
  		ly_mFloatStop.setOnTouchListener(new OnTouchListener() {
- 			int lastX,lastY;
- 		    int paramX,paramY;
+ 			int lastY;
+ 		    int paramY;
  		    @Override
  		    public boolean onTouch(View v, MotionEvent event) {
  		    switch(event.getAction()){
@@ -418,8 +417,8 @@ public class TFloatWinService extends Service {
 
  		// A tap opens UserActivity. Drag and highlight behave as on the other buttons.
  		ly_mFloatMainInterface.setOnTouchListener(new OnTouchListener() {
- 			int lastX,lastY;
- 		    int paramX,paramY;
+ 			int lastY;
+ 		    int paramY;
  		    @Override
  		    public boolean onTouch(View v, MotionEvent event) {
  		    switch(event.getAction()){
@@ -468,8 +467,8 @@ public class TFloatWinService extends Service {
  		});
  		// A tap exits tlib and stops the service, and onDestroy then removes the panel.
  		ly_mFloatExit.setOnTouchListener(new OnTouchListener() {
- 			int lastX,lastY;
- 		    int paramX,paramY;
+ 			int lastY;
+ 		    int paramY;
  		    @Override
  		    public boolean onTouch(View v, MotionEvent event) {
  		    switch(event.getAction()){
@@ -554,7 +553,7 @@ public class TFloatWinService extends Service {
     public float h = 0.0f;
     public int isMove = 1;
     public int isHide = 1;
-    };
+    }
 	/**
 	 * Shared entry point for code outside the service. msg.what picks stop, reposition or
 	 * expand/collapse. The stop case uses wInstance, and the panel cases use the static views, so
@@ -579,10 +578,8 @@ public class TFloatWinService extends Service {
     		// 调整悬浮窗位置
     		case 393218:
     			DisplayMetrics dm = ContextUtil.getInstance().getResources().getDisplayMetrics();
-    			String T_info = "" + dm.widthPixels + " " + dm.heightPixels;
-    			floatwinpos obj_floatwinpos = new floatwinpos();
     			// msg.obj must be a floatwinpos for this case.
-    			obj_floatwinpos = (floatwinpos)msg.obj;
+    			floatwinpos obj_floatwinpos = (floatwinpos)msg.obj;
     			m_isMove = obj_floatwinpos.isMove;
     			
     			// Places the panel so that its bottom edge sits at fraction h of the screen
@@ -595,11 +592,10 @@ public class TFloatWinService extends Service {
     		case 393219:
 				
 				
-				obj_floatwinpos = new floatwinpos();
     			obj_floatwinpos = (floatwinpos)msg.obj;
-    			// The shared type flag follows isHide, as the visibility below does, so the next
+    			// The shared isExpanded flag follows isHide, as the visibility below does, so the next
     			// head tap toggles from the state shown.
-    			type= obj_floatwinpos.isHide == 0;
+    			isExpanded= obj_floatwinpos.isHide == 0;
     			
     			if (obj_floatwinpos.isHide == 0)
     			{
