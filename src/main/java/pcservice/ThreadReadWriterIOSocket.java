@@ -71,8 +71,7 @@ public class ThreadReadWriterIOSocket {
 							Log.e("shot", path);
 							System.out.println("screen file path:" + path);
 							if (new File(path).exists()) {
-								byte[] filebytes = null;
-								filebytes = FileHelper.readFileEx(FILEPATH, "screen.bmp");
+								byte[] filebytes = FileHelper.readFileEx(FILEPATH, "screen.bmp");
 								Log.v("BIN_SERVICE", Thread.currentThread().getName() + "---->" + "readfile size= " + filebytes.length);
 								SendDataToClient(out, filebytes);
 							} else {
@@ -391,8 +390,6 @@ public class ThreadReadWriterIOSocket {
 			}
 		}
 
-		sourcePath.replace(PROJECT_FILEPATH, "");
-
 		return sourcePath;
 	}
 
@@ -427,8 +424,6 @@ public class ThreadReadWriterIOSocket {
 			return;
 		for (File f : files) {
 			if (f.isDirectory()) {
-
-				String direPath = f.getName();
 				getAllFiles(f);
 			} else {
 
@@ -453,21 +448,21 @@ public class ThreadReadWriterIOSocket {
 
 	private boolean NewTcProject(String projName) {
 
-		boolean isINg = false;
+		boolean created = false;
 
 		try {
-			isINg = Utils.newProj(projName);
+			created = Utils.newProj(projName);
 			Log.e("newproj", "新建项目异常失败");
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("PC段新建项目", "新建项目异常报错" + e.getMessage());
-			isINg = false;
+			created = false;
 		}
-		return isINg;
+		return created;
 	}
 
-	private void DeleteTcProject(String projName) {
-		File file = new File(projName);
+	private void DeleteTcProject(String projPath) {
+		File file = new File(projPath);
 
 		DeleteAllFiles(file);
 		file.delete();
